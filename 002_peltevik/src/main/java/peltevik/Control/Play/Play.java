@@ -1,0 +1,135 @@
+package peltevik.Control.Play;
+
+import java.io.File;
+import java.io.IOException;
+
+import javax.swing.JTextArea;
+import javax.swing.text.DefaultCaret;
+
+import peltevik.GUI.RegisterGui;
+
+/**
+ * Starts the motherboard script and mmixcpu for one source file, then copies the reader's output
+ * into the console every 100 ms until close().
+ */
+public class Play extends Thread {
+
+    Process processMotherboard;
+    ProcessBuilder mmixcpu;
+    Process mmixcpuProcess;
+    String out;
+    String filePath;
+    JTextArea console;
+    boolean running;
+    boolean DebugOn;
+    DebugWrite dWrite;
+    DebugRead dRead;
+    SynchronizeWrite synchWrite;
+    RegisterGui registerGui;
+
+    public Play(JTextArea console, RegisterGui registerGui, boolean DebugOn, String filePath) {
+        this.console = console;
+        this.DebugOn = DebugOn;
+        this.filePath = filePath;
+        this.registerGui = registerGui;
+        // Builds the containing folder of a backslash path without a trailing backslash:
+        // "C:\a\b.mms" gives "C:\a".
+        String[] temp = filePath.split("\\\\");
+        String directory = "";
+        for (int index = 0; index < temp.length - 1; index++) {
+            if (index < temp.length - 2) {
+                directory += temp[index] + "\\";
+            } else {
+                directory += temp[index];
+            }
+        }
+        running = true;
+        try {
+            String[] fileName = filePath.split("\\\\");
+            String fileNam = fileName[fileName.length - 1];
+            // Cuts at the first dot, so "prog.v2.mms" gives "prog". A name without a dot throws
+            // StringIndexOutOfBoundsException.
+            fileNam = fileNam.substring(0, fileNam.indexOf("."));
+            processMotherboard = Runtime.getRuntime().exec("bin\\startvmb.bat");
+
+            // Debug mode only adds -i. Both variants run through cmd.exe in the source's folder.
+            if (DebugOn) {
+                mmixcpu = new ProcessBuilder("C:\\WINDOWS\\system32\\cmd.exe", "/C mmixcpu -i " + fileNam);
+                mmixcpu.directory(new File(directory).getAbsoluteFile());
+                mmixcpuProcess = mmixcpu.start();
+            } else {
+                mmixcpu = new ProcessBuilder("C:\\WINDOWS\\system32\\cmd.exe", "/C mmixcpu " + fileNam);
+                mmixcpu.directory(new File(directory).getAbsoluteFile());
+                mmixcpuProcess = mmixcpu.start();
+            }
+        } catch (IOException e) {
+            System.out.println(e.getMessage());
+        }
+        // If starting failed, mmixcpuProcess is still null and these constructors throw.
+        dWrite = new DebugWrite(mmixcpuProcess, running);
+        dRead = new DebugRead(mmixcpuProcess, running, console);
+        synchWrite = new SynchronizeWrite(dRead, dWrite);
+    }
+
+    @Override
+    public void run() {
+        dRead.start();
+        if (DebugOn) {
+            console.setText("mmix>");
+
+        }
+        String lastText = "";
+        while (running) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException ex) {
+            }
+            // The console is reset only when the output changed. ALWAYS_UPDATE during setText
+            // moves the caret to the end so the newest output stays visible.
+            if (!lastText.equals(synchWrite.getCommandOutput())) {
+                DefaultCaret caret = (DefaultCaret) console.getCaret();
+                caret.setUpdatePolicy(DefaultCaret.ALWAYS_UPDATE);
+                console.setText(dRead.getCommandOutput());
+                lastText = dRead.getCommandOutput();
+                caret.setUpdatePolicy(DefaultCaret.NEVER_UPDATE);
+            }
+
+        }
+        dWrite.close();
+        dRead.close(dWrite);
+    }
+
+    public void doCommand(String command) {
+        dWrite.write(command);
+
+    }
+
+    public DebugWrite getDebugWrite() {
+        return this.dWrite;
+    }
+
+    /**
+     * Besides destroying both started processes, this force-kills every process with these image
+     * names, including all cmd.exe instances.
+     */
+    public void close() {
+        running = false;
+        processMotherboard.destroy();
+        mmixcpuProcess.destroy();
+        try {
+            Runtime.getRuntime().exec("taskkill /F /IM cmd.exe");
+            Runtime.getRuntime().exec("taskkill /F /IM mother.exe");
+            Runtime.getRuntime().exec("taskkill /F /IM keyboard.exe");
+            Runtime.getRuntime().exec("taskkill /F /IM ram.exe");
+            Runtime.getRuntime().exec("taskkill /F /IM rom.exe");
+            Runtime.getRuntime().exec("taskkill /F /IM button.exe");
+            Runtime.getRuntime().exec("taskkill /F /IM timer.exe");
+            Runtime.getRuntime().exec("taskkill /F /IM winvram.exe");
+            Runtime.getRuntime().exec("taskkill /F /IM mmixcpu.exe");
+        } catch (IOException e) {
+            System.out.println(e.getMessage());
+        }
+
+    }
+
+}
