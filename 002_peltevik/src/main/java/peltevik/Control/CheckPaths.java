@@ -70,7 +70,7 @@ public class CheckPaths {
      */
     public boolean readProperties(){
         // The process start directory is taken as the JAR directory. All config and script paths
-        // below are built from it with backslash separators.
+        // below are built from it with "/" separators.
         File f =  new File(System.getProperty("user.dir"));
         InputStream is = null;
         Properties prop = new Properties();
@@ -78,7 +78,7 @@ public class CheckPaths {
         try {
             // If the properties file is missing or unreadable, the method returns false and only
             // jarDirectory has changed.
-            prop.load( new FileInputStream(jarDirectory+"\\user\\config.properties") );
+            prop.load( new FileInputStream(jarDirectory+"/user/config.properties") );
         } catch (IOException ex) {
             return false;
         }
@@ -96,7 +96,7 @@ public class CheckPaths {
          String quotedVmbPath="\""+vmbPath+"\"";
         // bin\startvmb.bat is overwritten on every call. A write failure is ignored and the method
         // still returns true.
-        try(FileWriter fw = new FileWriter(jarDirectory+"\\bin\\startvmb.bat")){
+        try(FileWriter fw = new FileWriter(jarDirectory+"/bin/startvmb.bat")){
             try(PrintWriter pw = new PrintWriter(fw)){
                
             pw.println("@echo off");
@@ -120,9 +120,9 @@ public class CheckPaths {
         System.out.println(jarDirectory);
         // All three files must open. If any is missing, the IOException sets checkpassed to false
         // without opening PathGUI. Only the first line of each file is used.
-        try(FileReader fr = new FileReader(jarDirectory+"\\user\\mmixPath.txt")){
-            try(FileReader frDirectory = new FileReader(jarDirectory+"\\user\\directoryPath.txt")){
-                try(FileReader frVmb = new FileReader(jarDirectory+"\\user\\vmbPath.txt")){
+        try(FileReader fr = new FileReader(jarDirectory+"/user/mmixPath.txt")){
+            try(FileReader frDirectory = new FileReader(jarDirectory+"/user/directoryPath.txt")){
+                try(FileReader frVmb = new FileReader(jarDirectory+"/user/vmbPath.txt")){
                     try(BufferedReader br = new BufferedReader(fr)){
                         try(BufferedReader brDirectory = new BufferedReader(frDirectory)){
                             try(BufferedReader brVmb = new BufferedReader(frVmb)){
@@ -167,7 +167,7 @@ public class CheckPaths {
         }
         // The script is rewritten whether or not the check passed. Here the path is written as it
         // stands after the step above, with no empty title argument.
-        try(FileWriter fw = new FileWriter(jarDirectory+"\\bin\\startvmb.bat")){
+        try(FileWriter fw = new FileWriter(jarDirectory+"/bin/startvmb.bat")){
             try(PrintWriter pw = new PrintWriter(fw)){
                
             pw.println("@echo off");

@@ -50,18 +50,18 @@ public class Compile {
       */
     public String execute() throws IOException{
         String mmlPath = filePath.substring(0, filePath.length()-1)+"l ";
-        // The regex "\\\\" matches one backslash. For example "C:\work\prog.mms" gives fileName
-        // "prog" (the last four characters are cut) and pathOnly "C:\work\". The path needs at
-        // least one backslash, or the substring on pathOnly below throws.
-        String[] temp = filePath.split("\\\\");
+        // The regex "[\\\\/]" matches either separator. For example "C:\work\prog.mms" gives fileName
+        // "prog" (the last four characters are cut) and pathOnly "C:/work/". The path needs at
+        // least one separator, or the substring on pathOnly below throws.
+        String[] temp = filePath.split("[\\\\/]");
         String fileName = temp[temp.length-1];
         fileName = fileName.substring(0, fileName.length()-4);
         String pathOnly = "";
         for(int index=0; index<temp.length-1; index++){
-            pathOnly = pathOnly + temp[index]+"\\";
+            pathOnly = pathOnly + temp[index]+"/";
         } 
         
-        pathOnly = pathOnly.substring(0, pathOnly.length()-1)+"\\";
+        pathOnly = pathOnly.substring(0, pathOnly.length()-1)+"/";
         // The listing and source names are relative, so they resolve against pathOnly, which is
         // set as the process directory.
         ProcessBuilder pr = new ProcessBuilder(pathMMIX,"-l", fileName+".mml", fileName+".mms");

@@ -112,7 +112,7 @@ public class Control {
     public void newEmptyData() {
         // The path is always the same autosave file in the working directory. Unlike newData,
         // there is no contains check before adding.
-        String newPath =getWorkingDirectoryPath() + "\\autosave" + ".mms";
+        String newPath =getWorkingDirectoryPath() + "/autosave" + ".mms";
         Data currentData = new Data(dataList.getOpcodes(), newPath, jarDirectory);
         dataList.addData(newPath);
         changeData(newPath);
@@ -146,6 +146,7 @@ public class Control {
     public void setPath(String path, String[] sourcecode) {
         currentData.setSourcecode(sourcecode);
         currentData.setPath(path);
+        compile.setFilePath(path);
     }
     
     /**
@@ -195,13 +196,13 @@ public class Control {
 
     /**
      * This function initilise this class.
-     * It reads the last caret position and the last opened files from the file "user\lastData".
+     * It reads the last caret position and the last opened files from the file "user/lastData".
      */
     private void initData(String mmixPath, String workingDirectoryPath, String jarDirectory) {
         // lastData holds, per line: the caret position, the current file, then the other open
         // files, in the order saveData writes them. The relative path resolves against the process
         // working directory.
-        try (FileReader fr = new FileReader("user\\lastData")) {
+        try (FileReader fr = new FileReader("user/lastData")) {
             try (BufferedReader br = new BufferedReader(fr)) {
                 dataList = new DataList(mmixPath, workingDirectoryPath,jarDirectory);
                 try {
@@ -236,7 +237,7 @@ public class Control {
      * @param caretPosition that is the position of the caret in the container of the code area
      */
     public void saveData(int caretPosition) {
-        try (FileWriter writer = new FileWriter("user\\lastData")) {
+        try (FileWriter writer = new FileWriter("user/lastData")) {
             try (PrintWriter bw = new PrintWriter(writer)) {
                 bw.println(caretPosition);
                 if (currentData != null) {

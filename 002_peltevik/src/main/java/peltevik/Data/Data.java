@@ -75,7 +75,7 @@ public class Data implements ReadOnlyData {
             }
         } catch (IOException ioe) {
             System.out.println("Data.java - readFile() - file not found . loading standardfile");
-            try (FileReader reader = new FileReader(jarDirectory + "\\ide\\standardFile.txt");
+            try (FileReader reader = new FileReader(jarDirectory + "/ide/standardFile.txt");
                     BufferedReader br = new BufferedReader(reader);) {
                 String line;
                 while ((line = br.readLine()) != null) {

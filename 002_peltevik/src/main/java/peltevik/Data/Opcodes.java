@@ -9,7 +9,7 @@ import java.io.InputStreamReader;
 
 /**
  * Holds two parallel tables of at most 150 entries each, loaded once from opcodesOnly.txt and
- * opcodes.txt under jarPath\ide. Entry i of allOpcodes names the opcode whose specification is
+ * opcodes.txt under jarPath/ide. Entry i of allOpcodes names the opcode whose specification is
  * entry i of opcodesSpecifications, so both files must list opcodes in the same order.
  */
 public class Opcodes {
@@ -28,10 +28,10 @@ public class Opcodes {
         try{
             
             // reader for opcodes data file with only opcodes
-            FileReader frOpsOnly = new FileReader(jarPath + "\\ide\\opcodesOnly.txt");
+            FileReader frOpsOnly = new FileReader(jarPath + "/ide/opcodesOnly.txt");
 
             // reader for opcodes and specifications data file
-            File fileDir = new File(jarPath + "\\ide\\opcodes.txt");
+            File fileDir = new File(jarPath + "/ide/opcodes.txt");
             // The specifications file is decoded as UTF-8. The FileReader above uses the platform
             // default charset for the opcode list.
             InputStreamReader fr = new InputStreamReader(new FileInputStream(fileDir), "UTF-8");

@@ -32,33 +32,33 @@ public class Play extends Thread {
         this.DebugOn = DebugOn;
         this.filePath = filePath;
         this.registerGui = registerGui;
-        // Builds the containing folder of a backslash path without a trailing backslash:
-        // "C:\a\b.mms" gives "C:\a".
-        String[] temp = filePath.split("\\\\");
+        // Builds the containing folder of a path with either separator, without a trailing one:
+        // "C:\a\b.mms" gives "C:/a".
+        String[] temp = filePath.split("[\\\\/]");
         String directory = "";
         for (int index = 0; index < temp.length - 1; index++) {
             if (index < temp.length - 2) {
-                directory += temp[index] + "\\";
+                directory += temp[index] + "/";
             } else {
                 directory += temp[index];
             }
         }
         running = true;
         try {
-            String[] fileName = filePath.split("\\\\");
+            String[] fileName = filePath.split("[\\\\/]");
             String fileNam = fileName[fileName.length - 1];
             // Cuts at the first dot, so "prog.v2.mms" gives "prog". A name without a dot throws
             // StringIndexOutOfBoundsException.
             fileNam = fileNam.substring(0, fileNam.indexOf("."));
-            processMotherboard = Runtime.getRuntime().exec("bin\\startvmb.bat");
+            processMotherboard = Runtime.getRuntime().exec("bin" + File.separator + "startvmb.bat");
 
-            // Debug mode only adds -i. Both variants run through cmd.exe in the source's folder.
+            // Debug mode only adds -i. Both variants run mmixcpu from PATH in the source's folder.
             if (DebugOn) {
-                mmixcpu = new ProcessBuilder("C:\\WINDOWS\\system32\\cmd.exe", "/C mmixcpu -i " + fileNam);
+                mmixcpu = new ProcessBuilder("mmixcpu", "-i", fileNam);
                 mmixcpu.directory(new File(directory).getAbsoluteFile());
                 mmixcpuProcess = mmixcpu.start();
             } else {
-                mmixcpu = new ProcessBuilder("C:\\WINDOWS\\system32\\cmd.exe", "/C mmixcpu " + fileNam);
+                mmixcpu = new ProcessBuilder("mmixcpu", fileNam);
                 mmixcpu.directory(new File(directory).getAbsoluteFile());
                 mmixcpuProcess = mmixcpu.start();
             }
@@ -74,11 +74,13 @@ public class Play extends Thread {
     @Override
     public void run() {
         dRead.start();
+        synchWrite.start();
         if (DebugOn) {
             console.setText("mmix>");
 
         }
         String lastText = "";
+        String lastRegisters = null;
         while (running) {
             try {
                 Thread.sleep(100);
@@ -93,6 +95,10 @@ public class Play extends Thread {
                 lastText = dRead.getCommandOutput();
                 caret.setUpdatePolicy(DefaultCaret.NEVER_UPDATE);
             }
+            if (synchWrite.getLocalRegister() != lastRegisters) {
+                lastRegisters = synchWrite.getLocalRegister();
+                registerGui.setRegisters(lastRegisters);
+            }
 
         }
         dWrite.close();
@@ -100,7 +106,7 @@ public class Play extends Thread {
     }
 
     public void doCommand(String command) {
-        dWrite.write(command);
+        synchWrite.writeCommand(command, false);
 
     }
 
@@ -114,6 +120,7 @@ public class Play extends Thread {
      */
     public void close() {
         running = false;
+        synchWrite.close();
         processMotherboard.destroy();
         mmixcpuProcess.destroy();
         try {

@@ -1,6 +1,7 @@
 package peltevik.Control.Play;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -18,7 +19,7 @@ public class SynchronizeWrite extends Thread {
     public SynchronizeWrite(DebugRead dRead, DebugWrite dWrite) {
         this.dRead = dRead;
         this.dWrite = dWrite;
-        commands = new ArrayList<>();
+        commands = Collections.synchronizedList(new ArrayList<>());
         running = true;
     }
     
@@ -60,8 +61,12 @@ public class SynchronizeWrite extends Thread {
 
     @Override
     public void run() {
-        // Loops without pausing; nothing is sent while the reader's latest line is null.
+        // Pauses 10 ms a round; nothing is sent while the reader's latest line is null.
         while (running) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException ex) {
+            }
             if (dRead.notWorking()) {
                 final String command = getNextCommand();
                 if (!command.isEmpty()) {
@@ -95,24 +100,37 @@ public class SynchronizeWrite extends Thread {
     }
 
     private void localRegister() {
-        // Drops the first 12 characters and parses the rest as the register count. A non-numeric
-        // rest leaves localRegister empty, and a reply shorter than 12 characters throws.
-        String numberRegisters = dRead.getLocalRegisters().substring(12);
-        dRead.deleteLocalRegisters();
-       
-        localRegister = "";
+        // Waits for the rL reply, drops its first 12 characters and parses the rest as the register
+        // count. Each "$k" is then sent here and its reply awaited. A non-numeric rest leaves
+        // localRegister empty, and a reply shorter than 12 characters throws.
+        String numberRegisters = reply().substring(12);
+        String registers = "";
         try {
             int numbRegisters = Integer.parseInt(numberRegisters);
          
             for (int index = 0; index < numbRegisters; index++) {
-                writeCommand("$" + index, true);
-                localRegister += dRead.getLocalRegisters().substring(5) + "\n";
+                dWrite.write("$" + index);
+                registers += reply().substring(5) + "\n";
             }
 
         } catch (NumberFormatException numberFormatException) {
 
         }
-       dRead.deleteLocalRegisters();
+        localRegister = registers;
+    }
 
+    /**
+     * Waits until the reader has put a reply into its local-register buffer, then takes it out.
+     */
+    private String reply() {
+        while (running && dRead.getLocalRegisters().isEmpty()) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException ex) {
+            }
+        }
+        String reply = dRead.getLocalRegisters();
+        dRead.deleteLocalRegisters();
+        return reply;
     }
 }
