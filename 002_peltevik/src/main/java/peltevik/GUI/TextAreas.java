@@ -58,7 +58,7 @@ public class TextAreas extends JTabbedPane {
         editor.setText(control.getDataList().getReadOnlyData(path).readFile());
         editor.addCaretListener(e -> {
             int line = editor.getDocument().getDefaultRootElement().getElementIndex(e.getDot());
-            specification.setText(control.getDataList().getOpcodes().checkIt(editor.getText().split("\n", -1)[line]));
+            specification.setText(control.getDataList().getOpcodes().checkIt(line(editor, line)));
             String tooltip = control.getActions().getTooltip(line);
             editor.setToolTipText(tooltip.isEmpty() ? null : tooltip);
         });
@@ -66,11 +66,15 @@ public class TextAreas extends JTabbedPane {
             @Override
             public void mouseClicked(MouseEvent e) {
                 int line = editor.getDocument().getDefaultRootElement().getElementIndex(editor.viewToModel2D(new Point(0, e.getY())));
-                control.toggleBreakpoint(editor.getText().split("\n", -1)[line], line);
+                control.toggleBreakpoint(line(editor, line), line);
                 update();
             }
         });
         addTab(new File(path).getName(), null, scroll, path);
+    }
+
+    private static String line(JEditorPane editor, int index) {
+        return editor.getText().split("\n", -1)[index];
     }
 
     /**

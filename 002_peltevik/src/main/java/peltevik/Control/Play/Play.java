@@ -95,6 +95,7 @@ public class Play extends Thread {
                 lastText = dRead.getCommandOutput();
                 caret.setUpdatePolicy(DefaultCaret.NEVER_UPDATE);
             }
+            // Each register read gives a new string, so a reference change means a new read.
             if (synchWrite.getLocalRegister() != lastRegisters) {
                 lastRegisters = synchWrite.getLocalRegister();
                 registerGui.setRegisters(lastRegisters);
