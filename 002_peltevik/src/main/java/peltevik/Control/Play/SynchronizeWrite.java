@@ -63,10 +63,7 @@ public class SynchronizeWrite extends Thread {
     public void run() {
         // Pauses 10 ms a round; nothing is sent while the reader's latest line is null.
         while (running) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException ex) {
-            }
+            pause();
             if (dRead.notWorking()) {
                 final String command = getNextCommand();
                 if (!command.isEmpty()) {
@@ -119,15 +116,19 @@ public class SynchronizeWrite extends Thread {
         localRegister = registers;
     }
 
+    private static void pause() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException ex) {
+        }
+    }
+
     /**
      * Waits until the reader has put a reply into its local-register buffer, then takes it out.
      */
     private String reply() {
         while (running && dRead.getLocalRegisters().isEmpty()) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException ex) {
-            }
+            pause();
         }
         String reply = dRead.getLocalRegisters();
         dRead.deleteLocalRegisters();
