@@ -158,10 +158,10 @@ public class CheckPaths {
            // quote the path segment that contains the space
            String first=this.vmbPath.substring(0, this.vmbPath.indexOf(" "));
            String second=this.vmbPath.substring(this.vmbPath.indexOf(" "), this.vmbPath.length());
-           int indexFirstWord = first.lastIndexOf("\\");
-           int indexLastWord = second.indexOf("\\");
-           String quoted= this.vmbPath.substring(0, indexFirstWord)+"\\\"";
-           quoted=quoted+this.vmbPath.substring(indexFirstWord+1, indexFirstWord+indexLastWord+3)+"\""+this.vmbPath.substring(indexFirstWord+indexLastWord+3);
+           int indexFirstWord = first.lastIndexOf(File.separator);
+           int indexLastWord = second.indexOf(File.separator);
+           String quoted= this.vmbPath.substring(0, indexFirstWord)+File.separator+"\"";
+           quoted=quoted+this.vmbPath.substring(indexFirstWord+1, first.length()+indexLastWord)+"\""+this.vmbPath.substring(first.length()+indexLastWord);
            this.vmbPath=quoted;
            System.out.println(this.vmbPath);
         }

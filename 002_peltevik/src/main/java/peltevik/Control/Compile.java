@@ -83,6 +83,7 @@ public class Compile {
             line = br.readLine();
  
         }
+        br.close();
         
         return errors;
 
@@ -100,8 +101,8 @@ public class Compile {
         String[] splitted = errors.split("\n");
         ArrayList<String> lines = Patterns.getNumbersInString(errors);
         if(lines != null){
+            int indexRealItem=0;
             for(int index=0;index<splitted.length;index++){
-                int indexRealItem=0;
                 if(indexRealItem < lines.size()){
                     int number = Integer.parseInt(lines.get(indexRealItem).substring(5))-1;
                     if(number <=quellcod.length){

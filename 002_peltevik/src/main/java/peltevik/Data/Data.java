@@ -8,6 +8,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -48,7 +49,7 @@ public class Data implements ReadOnlyData {
      */
     public boolean save() {
         boolean result = false;
-        try (FileWriter fw = new FileWriter(filePath);
+        try (FileWriter fw = new FileWriter(filePath, StandardCharsets.UTF_8);
                 BufferedWriter bw = new BufferedWriter(fw);) {
             for (int index = 0; index < sourceCode.length; index++) {
                 bw.write(sourceCode[index]);
@@ -138,7 +139,7 @@ public class Data implements ReadOnlyData {
     }
 
     public String[] getMmlFile() {
-        // Rereads the listing on each call and keeps it in mmlFile, which hashCode depends on.
+        // Rereads the listing on each call and keeps it in mmlFile.
         mmlFile = readMML();
         String[] result = new String[mmlFile.size()];
         for (int index = 0; index < mmlFile.size(); index++) {
@@ -148,12 +149,12 @@ public class Data implements ReadOnlyData {
     }
 
     /**
-     * Hashes only mmlFile, which stays null until getMmlFile() has run.
+     * Hashes only the path, which equals compares.
      */
     @Override
     public int hashCode() {
         int hash = 3;
-        hash = 97 * hash + Objects.hashCode(this.mmlFile);
+        hash = 97 * hash + Objects.hashCode(this.filePath);
         return hash;
     }
 

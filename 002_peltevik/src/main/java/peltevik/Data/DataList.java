@@ -96,6 +96,7 @@ public class DataList implements ReadOnlyDataList {
             Data data = dataList.get(i);
             if (data.getFilePath().equals(filePath)) {
                 result = dataList.remove(data);
+                i--;
             }
         }
         return result;

@@ -89,6 +89,8 @@ public class Opcodes {
                 nextLine = br.readLine();
                 count++;
             }
+            br.close();
+            brOpsOnly.close();
         }
 
         catch (IOException e){
@@ -636,7 +638,7 @@ public class Opcodes {
 
             result = 100;
 
-        } else if (code.equals("TDelse if")) {
+        } else if (code.equals("TDIF")) {
 
             result = 101;
 
@@ -796,7 +798,7 @@ public class Opcodes {
 
             result = 140;
 
-        } else if (code.equals("ANDML")) {
+        } else if (code.equals("ANDNML")) {
 
             result = 141;
 

@@ -45,5 +45,8 @@ public class CheckPathsTest {
         assertTrue(paths.checkPaths());
         assertEquals("/s/mmixal /w /s/vmb", paths.getMmixPath() + " " + paths.getWorkingDirectoryPath() + " " + paths.getVmbPath());
         assertEquals(Arrays.asList("@echo off", "start /s/vmb"), Files.readAllLines(Paths.get("bin/startvmb.bat")));
+        Files.write(Paths.get("user/vmbPath.txt"), Arrays.asList("/s/vmb files/vmb"));
+        assertTrue(new CheckPaths().checkPaths());
+        assertEquals(Arrays.asList("@echo off", "start /s/\"vmb files\"/vmb"), Files.readAllLines(Paths.get("bin/startvmb.bat")));
     }
 }

@@ -66,6 +66,9 @@ public class ControlTest {
         assertEquals("#100  breakpoint is set on this line", control.getActions().getTooltip(1));
         control.toggleBreakpoint(PROGRAM[1], 1);
         assertArrayEquals(new int[0], control.getBreakPoints().getLineNumbers());
+        int open = control.getDataList().getReadOnlyList().size();
+        control.newData(path);
+        assertEquals(open, control.getDataList().getReadOnlyList().size());
     }
 
     @Test

@@ -50,8 +50,9 @@ public class DebugRead extends Thread {
     @Override
     public void run() {
         outputString = "";
-        // The loop ends only after close() clears running. readLine blocks, so close() also writes
-        // an empty line to the process, letting the flag be checked again once a line arrives.
+        // The loop ends after close() clears running, or when a read fails. readLine blocks, so
+        // close() also writes an empty line to the process, letting the flag be checked again once
+        // a line arrives.
         while (running) {
             try {
                 line = inputBuffered.readLine();
@@ -59,7 +60,7 @@ public class DebugRead extends Thread {
                     if (line != null) {
                         outputString += line + "\n";
                     }
-                } else {
+                } else if (line != null) {
                     // While manual read is on, lines are joined here without newlines and stay out
                     // of the command output.
                     localRegisters += line;
@@ -67,6 +68,7 @@ public class DebugRead extends Thread {
 
             } catch (IOException ioe) {
                 System.out.println(ioe.getMessage());
+                running = false;
             }
 
         }

@@ -116,8 +116,8 @@ public class Play extends Thread {
     }
 
     /**
-     * Besides destroying both started processes, this force-kills every process with these image
-     * names, including all cmd.exe instances.
+     * Besides destroying both started processes, this force-kills the cmd.exe shells that the
+     * script started and every process with the image names below.
      */
     public void close() {
         running = false;
@@ -125,7 +125,7 @@ public class Play extends Thread {
         processMotherboard.destroy();
         mmixcpuProcess.destroy();
         try {
-            Runtime.getRuntime().exec("taskkill /F /IM cmd.exe");
+            processMotherboard.descendants().filter(p -> p.info().command().orElse("").endsWith("cmd.exe")).forEach(ProcessHandle::destroyForcibly);
             Runtime.getRuntime().exec("taskkill /F /IM mother.exe");
             Runtime.getRuntime().exec("taskkill /F /IM keyboard.exe");
             Runtime.getRuntime().exec("taskkill /F /IM ram.exe");

@@ -96,9 +96,9 @@ public class Search {
                 }
             }
 
+            textAreas.getCurrentTab().setText(quellcode);
         }
 
-        textAreas.getCurrentTab().setText(quellcode);
         return result;
     }
 

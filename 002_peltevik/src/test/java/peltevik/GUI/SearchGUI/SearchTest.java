@@ -50,6 +50,8 @@ public class SearchTest {
 
     @Test
     public void replaceAllStopsAtPrefixUnlessIgnored() {
+        assertFalse(search.replaceAll("OR", true));
+        assertEquals("Main\tSET\t$1,1\n\tSET\t$2,2\n\tPREFIX\tx:\n\tSET\t$3,3\n", tabs.getCurrentTab().getText());
         search.search("SET");
         assertTrue(search.replaceAll("OR", false));
         assertEquals("Main\tOR\t$1,1\n\tOR\t$2,2\n\tPREFIX\tx:\n\tSET\t$3,3\n", tabs.getCurrentTab().getText());
