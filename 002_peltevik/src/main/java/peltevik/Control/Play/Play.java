@@ -125,7 +125,8 @@ public class Play extends Thread {
         processMotherboard.destroy();
         mmixcpuProcess.destroy();
         try {
-            processMotherboard.descendants().filter(p -> p.info().command().orElse("").endsWith("cmd.exe")).forEach(ProcessHandle::destroyForcibly);
+            processMotherboard.descendants().filter(p -> p.info().command().orElse("").endsWith("cmd.exe"))
+                    .forEach(ProcessHandle::destroyForcibly);
             Runtime.getRuntime().exec("taskkill /F /IM mother.exe");
             Runtime.getRuntime().exec("taskkill /F /IM keyboard.exe");
             Runtime.getRuntime().exec("taskkill /F /IM ram.exe");
