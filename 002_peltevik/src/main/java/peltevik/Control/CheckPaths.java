@@ -142,9 +142,9 @@ public class CheckPaths {
                                 }
                                 else{
                                     checkpassed = false;
-                                    PathGUI newNamePathGui = new PathGUI(false,null);
-                                    newNamePathGui.setVisible(true);
-                                    newNamePathGui.setArea(jarDirectory);
+                                    PathGUI pathGui = new PathGUI(false,null);
+                                    pathGui.setVisible(true);
+                                    pathGui.setArea(jarDirectory);
                                 }
                             }
                         }

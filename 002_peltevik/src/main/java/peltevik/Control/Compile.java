@@ -92,9 +92,9 @@ public class Compile {
      * This method updates the list of warnings and errors.
      The lists are deleted and rebuilt here.
      * @param errors All warnings and/or errors as one string, with a new line indikator, for each new error/warning
-     * @param quellcod Current sourcecode as String[] to the given file 
+     * @param sourceLines Current sourcecode as String[] to the given file 
      */
-    public void updateLists(String errors, String[] quellcod){
+    public void updateLists(String errors, String[] sourceLines){
         // Both lists are cleared first, so each compile replaces the earlier results.
         data.getWarnings().deleteElements();
         data.getErrors().deleteElements();
@@ -105,7 +105,7 @@ public class Compile {
             for(int index=0;index<splitted.length;index++){
                 if(indexRealItem < lines.size()){
                     int number = Integer.parseInt(lines.get(indexRealItem).substring(5))-1;
-                    if(number <=quellcod.length){
+                    if(number <=sourceLines.length){
                         if(splitted[index].contains("warning") && splitted[index].startsWith("line")){
                             // " warning" is eight characters before the colon. For example "line 7
                             // warning: x" gives "7", stored as 6 (zero-based).

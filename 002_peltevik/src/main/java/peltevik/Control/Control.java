@@ -266,16 +266,16 @@ public class Control {
 
     /**
      * This method updates the given array as the current source code in context to an Data-object for saving this array of code lines in it.
-     * @param quellcode an array of each line of code at the current context
+     * @param sourceLines an array of each line of code at the current context
      */
-    public void update(String[] quellcode) {
+    public void update(String[] sourceLines) {
         // The source is saved before the assembler starts, because the assembler works on the file
         // path rather than on the editor text.
-        currentData.setSourcecode(quellcode);
+        currentData.setSourcecode(sourceLines);
         currentData.save();
         try {
             String  errors = (compile.execute());
-            compile.updateLists(errors, quellcode);
+            compile.updateLists(errors, sourceLines);
         } catch (IOException e) {
             // On failure the error and warning lists keep their earlier contents.
             System.err.println(e.getMessage());

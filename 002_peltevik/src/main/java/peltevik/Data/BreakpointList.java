@@ -14,12 +14,11 @@ public class BreakpointList extends BasicList implements ReadOnlyList {
 
     /**
      * Toggles a breakpoint. If line holds an opcode, the first of at most 81 listing lines
-     * starting at lineNumbs that contains it gives characters 4 to 6, stored as "b " plus those
+     * starting at lineNumb that contains it gives characters 4 to 6, stored as "b " plus those
      * three. An identical existing item removes the breakpoint instead. Without an opcode or a
      * match, nothing changes.
      */
-    public void createBreakpoint(String line, int lineNumbs, String[] contentMML) {
-        int lineNumb = lineNumbs;
+    public void createBreakpoint(String line, int lineNumb, String[] contentMML) {
         String temp = "";
         if (opcodes.containsOpCode(line)) {
             for (int index = lineNumb; index < contentMML.length && index <= lineNumb + 80; index++) {

@@ -21,15 +21,15 @@ public class Play extends Thread {
     String filePath;
     JTextArea console;
     boolean running;
-    boolean DebugOn;
+    boolean debugOn;
     DebugWrite dWrite;
     DebugRead dRead;
     SynchronizeWrite synchWrite;
     RegisterGui registerGui;
 
-    public Play(JTextArea console, RegisterGui registerGui, boolean DebugOn, String filePath) {
+    public Play(JTextArea console, RegisterGui registerGui, boolean debugOn, String filePath) {
         this.console = console;
-        this.DebugOn = DebugOn;
+        this.debugOn = debugOn;
         this.filePath = filePath;
         this.registerGui = registerGui;
         // Builds the containing folder of a path with either separator, without a trailing one:
@@ -45,20 +45,19 @@ public class Play extends Thread {
         }
         running = true;
         try {
-            String[] fileName = filePath.split("[\\\\/]");
-            String fileNam = fileName[fileName.length - 1];
+            String fileName = temp[temp.length - 1];
             // Cuts at the first dot, so "prog.v2.mms" gives "prog". A name without a dot throws
             // StringIndexOutOfBoundsException.
-            fileNam = fileNam.substring(0, fileNam.indexOf("."));
+            fileName = fileName.substring(0, fileName.indexOf("."));
             processMotherboard = Runtime.getRuntime().exec("bin" + File.separator + "startvmb.bat");
 
             // Debug mode only adds -i. Both variants run mmixcpu from PATH in the source's folder.
-            if (DebugOn) {
-                mmixcpu = new ProcessBuilder("mmixcpu", "-i", fileNam);
+            if (debugOn) {
+                mmixcpu = new ProcessBuilder("mmixcpu", "-i", fileName);
                 mmixcpu.directory(new File(directory).getAbsoluteFile());
                 mmixcpuProcess = mmixcpu.start();
             } else {
-                mmixcpu = new ProcessBuilder("mmixcpu", fileNam);
+                mmixcpu = new ProcessBuilder("mmixcpu", fileName);
                 mmixcpu.directory(new File(directory).getAbsoluteFile());
                 mmixcpuProcess = mmixcpu.start();
             }
@@ -75,7 +74,7 @@ public class Play extends Thread {
     public void run() {
         dRead.start();
         synchWrite.start();
-        if (DebugOn) {
+        if (debugOn) {
             console.setText("mmix>");
 
         }

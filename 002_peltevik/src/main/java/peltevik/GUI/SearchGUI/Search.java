@@ -37,14 +37,14 @@ public class Search {
      * @return {@code boolean}, if the replacement has been successful or not.
      */
     public boolean replace(String replacement) {
-        String quellcode = content.getText();
+        String text = content.getText();
         boolean result = false;
 
         if (markedString != null) {
             // String.replace matches markedString literally, not as a regex, and replaces every
             // occurrence in the text.
-            quellcode = quellcode.replace(markedString, replacement);
-            textAreas.getCurrentTab().setText(quellcode);
+            text = text.replace(markedString, replacement);
+            textAreas.getCurrentTab().setText(text);
             result = true;
         }
 
@@ -62,41 +62,41 @@ public class Search {
      * @return {@code boolean}, if the replacement has been successful or not.
      */
     public boolean replaceAll(String replacement, boolean ignorePrefix) {
-        String quellcode = "";
-        String[] quellcod = textAreas.split();
+        String text = "";
+        String[] sourceLines = textAreas.split();
         boolean result = false;
         boolean stop = false;
 
         if (markedString != null) {
-            for (int index = 0; index < quellcod.length; index++) {
+            for (int index = 0; index < sourceLines.length; index++) {
 
 
                 // Lines above the last hit's line (index count - 1) are copied unchanged, and so
                 // is every line from the first PREFIX line on. With count 3, lines 0 and 1 are
                 // kept and replacing starts at line 2; with count 0 no line is skipped.
                 if (stop || index < count - 1) {
-                    quellcode += quellcod[index] + "\n";
+                    text += sourceLines[index] + "\n";
                 }
                 else {
                     if (!ignorePrefix) {
-                        if (quellcod[index].indexOf("PREFIX") < 0) {
-                            quellcod[index] = quellcod[index].replace(markedString, replacement);
+                        if (sourceLines[index].indexOf("PREFIX") < 0) {
+                            sourceLines[index] = sourceLines[index].replace(markedString, replacement);
                             result = true;
                         } else {
                             // The PREFIX line itself is left unreplaced.
                             stop = true;
                         }
                     } else {
-                        quellcod[index] = quellcod[index].replace(markedString, replacement);
+                        sourceLines[index] = sourceLines[index].replace(markedString, replacement);
                         result = true;
                     }
                     // Every line gets a trailing newline, so the result ends with "\n" even if the
                     // text did not.
-                    quellcode += quellcod[index] + "\n";
+                    text += sourceLines[index] + "\n";
                 }
             }
 
-            textAreas.getCurrentTab().setText(quellcode);
+            textAreas.getCurrentTab().setText(text);
         }
 
         return result;
@@ -117,16 +117,16 @@ public class Search {
         }
         if(!keyword.isEmpty())
         {
-            String[] quellcode = textAreas.split();
+            String[] sourceLines = textAreas.split();
             // Only the first occurrence in a line is found, because the next search starts on the
             // following line. Once no further hit exists, count is kept, so repeated searches
             // return false until the keyword changes.
-            for(int index = count; index < quellcode.length; index++)
+            for(int index = count; index < sourceLines.length; index++)
             {
-                if(quellcode[index].contains(keyword))
+                if(sourceLines[index].contains(keyword))
                 {
-                    int lineOffset = textAreas.calcOffset(index, quellcode);
-                    lineOffset += quellcode[index].indexOf(keyword);
+                    int lineOffset = textAreas.calcOffset(index, sourceLines);
+                    lineOffset += sourceLines[index].indexOf(keyword);
                     System.out.println(lineOffset);
                     textAreas.getCurrentTab().setSelectionStart(lineOffset);
                     textAreas.getCurrentTab().setSelectionStart(lineOffset);
