@@ -49,7 +49,6 @@ public class Compile {
       * @throws IOException 
       */
     public String execute() throws IOException{
-        String mmlPath = filePath.substring(0, filePath.length()-1)+"l ";
         // The regex "[\\\\/]" matches either separator. For example "C:\work\prog.mms" gives fileName
         // "prog" (the last four characters are cut) and pathOnly "C:/work/". The path needs at
         // least one separator, or the substring on pathOnly below throws.

@@ -98,8 +98,8 @@ public class Control {
     public void newData(String filePath) {
         // This Data is built only to test membership. If an equal Data is already listed, nothing
         // happens, not even a switch to it.
-        Data currentData = new Data(dataList.getOpcodes(), filePath, jarDirectory);
-        if(!dataList.contains(currentData)){
+        Data data = new Data(dataList.getOpcodes(), filePath, jarDirectory);
+        if(!dataList.contains(data)){
             dataList.addData(filePath);
             changeData(filePath);
         }
@@ -113,7 +113,6 @@ public class Control {
         // The path is always the same autosave file in the working directory. Unlike newData,
         // there is no contains check before adding.
         String newPath =getWorkingDirectoryPath() + "/autosave" + ".mms";
-        Data currentData = new Data(dataList.getOpcodes(), newPath, jarDirectory);
         dataList.addData(newPath);
         changeData(newPath);
     }
@@ -274,7 +273,7 @@ public class Control {
         currentData.setSourcecode(sourceLines);
         currentData.save();
         try {
-            String  errors = (compile.execute());
+            String errors = compile.execute();
             compile.updateLists(errors, sourceLines);
         } catch (IOException e) {
             // On failure the error and warning lists keep their earlier contents.

@@ -35,18 +35,18 @@ public class GuiActions {
         BreakpointList breakpoints = data.getBreakpoints();
         WarningList warnings = data.getWarnings();
         ErrorList errors = data.getErrors();
-        Iterator eit = errors.getList().listIterator();
+        Iterator<Item> eit = errors.getList().listIterator();
         while (eit.hasNext()) {
-            Item ePoint = (Item) eit.next();
+            Item ePoint = eit.next();
             if (ePoint.getLineNumber() == caretPos) {
                 result = ePoint.getContent();
                 check = true;
             }
         }
         if (!check) {
-            Iterator wit = warnings.getList().listIterator();
+            Iterator<Item> wit = warnings.getList().listIterator();
             while (wit.hasNext()) {
-                Item wPoint = (Item) wit.next();
+                Item wPoint = wit.next();
                 if (wPoint.getLineNumber() == caretPos) {
                     result = wPoint.getContent();
                     check = true;
@@ -54,9 +54,9 @@ public class GuiActions {
             }
         }
         if (!check) {
-            Iterator bit = breakpoints.getList().listIterator();
+            Iterator<Item> bit = breakpoints.getList().listIterator();
             while (bit.hasNext()) {
-                Item bPoint = (Item) bit.next();
+                Item bPoint = bit.next();
                 if (bPoint.getLineNumber() == caretPos) {
                     // The first two characters of the breakpoint content are replaced by "#".
                     result = "#" + bPoint.getContent().substring(2) + "  breakpoint is set on this line";

@@ -129,7 +129,6 @@ public class Search {
                     lineOffset += sourceLines[index].indexOf(keyword);
                     System.out.println(lineOffset);
                     textAreas.getCurrentTab().setSelectionStart(lineOffset);
-                    textAreas.getCurrentTab().setSelectionStart(lineOffset);
                     textAreas.getCurrentTab().setSelectionEnd(lineOffset+keyword.length());
                     result = true;
                     markedString = keyword;
