@@ -121,11 +121,13 @@ public class Play extends Thread {
     public void close() {
         running = false;
         synchWrite.close();
+        // The shells are found while the script still runs; once it is gone they are not its
+        // descendants any more.
+        processMotherboard.descendants().filter(p -> p.info().command().orElse("").endsWith("cmd.exe"))
+                .forEach(ProcessHandle::destroyForcibly);
         processMotherboard.destroy();
         mmixcpuProcess.destroy();
         try {
-            processMotherboard.descendants().filter(p -> p.info().command().orElse("").endsWith("cmd.exe"))
-                    .forEach(ProcessHandle::destroyForcibly);
             Runtime.getRuntime().exec("taskkill /F /IM mother.exe");
             Runtime.getRuntime().exec("taskkill /F /IM keyboard.exe");
             Runtime.getRuntime().exec("taskkill /F /IM ram.exe");
